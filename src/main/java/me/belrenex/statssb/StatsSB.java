@@ -59,10 +59,11 @@ public class StatsSB extends JavaPlugin {
     @Getter
     private static StatsSB instance;
     @Getter
-    private static me.belrenex.statssb.api.StatsSBAPI api;
+    private static StatsSBAPI api;
 
     @Getter
     private PlayerStatManager playerStatManager;
+    @Getter
     FileUtil fileUtil;
     @Getter
     private final Map<StatType, Leaderboard> leaderboards = new HashMap<>();
@@ -97,7 +98,7 @@ public class StatsSB extends JavaPlugin {
         instance = this;
         // debug still holds its initial false here, so debug logging starts off.
         DebugLogger.setDebug(debug);
-        setAPI(new me.belrenex.statssb.api.StatsSBAPI(this));
+        setAPI(new StatsSBAPI(this));
         // The config must load before the data holder, because the holder reads its type and
         // credentials from it.
         reloadFileUtils();
@@ -149,7 +150,7 @@ public class StatsSB extends JavaPlugin {
 
     }
 
-    private void setAPI(me.belrenex.statssb.api.StatsSBAPI api) {
+    private void setAPI(StatsSBAPI api) {
         StatsSB.api = api;
     }
 

@@ -1,0 +1,20 @@
+package me.belrenex.statssb.commands.sb;
+
+import lombok.RequiredArgsConstructor;
+
+import me.belrenex.statssb.StatsSB;
+import me.belrenex.statssb.commands.Subcommand;
+
+import org.bukkit.command.CommandSender;
+
+@RequiredArgsConstructor
+public class SBReloadSubcommand implements Subcommand {
+	private final StatsSB plugin;
+
+	@Override
+	public void execute(CommandSender sender, String[] args) {
+		plugin.reloadFileUtils();
+		plugin.onReload();
+		sender.sendMessage("§9[§bStatsSB§9] §aReloaded config.yml.");
+	}
+}
