@@ -102,11 +102,12 @@ public class Server {
 			}
 			default -> {
 				CommandSender sender = args[0].equals("console") ? consoleSender : player(args[0]);
-				PluginCommand command = plugin.getCommand(args[1].substring(1));
+				String label = args[1].substring(1);
+				PluginCommand command = plugin.getCommand(label);
 				if (command == null) sender.sendMessage("Unknown command.");
 				else if (command.getPermission() != null && !sender.hasPermission(command.getPermission()))
 					sender.sendMessage("You do not have permission to use this command.");
-				else command.getExecutor().onCommand(sender, command, args[1], Arrays.copyOfRange(args, 2, args.length));
+				else command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(args, 2, args.length));
 			}
 		}
 		scheduler.tick();
