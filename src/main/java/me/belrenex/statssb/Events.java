@@ -39,9 +39,8 @@ public class Events implements Listener {
 	@EventHandler
 	public void onDeath(PlayerDeathEvent event) {
 		Player killer = event.getEntity().getKiller();
-		if (killer != null && plugin.getPlayerData(killer) != null) {
-			plugin.getPlayerStatManager().addStatAsync(plugin.getPlayerData(killer), StatType.KILL, 1);
-		}
+		PlayerData killerData = killer == null ? null : plugin.getPlayerData(killer);
+		if (killerData != null) plugin.getPlayerStatManager().addStatAsync(killerData, StatType.KILL, 1);
 		plugin.getPlayerStatManager().addStatAsync(plugin.getPlayerData(event.getEntity()), StatType.DEATH, 1);
 	}
 

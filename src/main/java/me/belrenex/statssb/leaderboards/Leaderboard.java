@@ -16,7 +16,7 @@ public class Leaderboard {
 	@Getter
 	@Setter
 	private boolean statsChanged;
-	private List<PlayerData> ordered = new ArrayList<>();
+	private List<PlayerData> ordered;
 
 	public Leaderboard(StatsSB plugin, StatType statType) {
 		this.plugin = plugin;
