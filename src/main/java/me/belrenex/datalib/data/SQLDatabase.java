@@ -52,9 +52,10 @@ public class SQLDatabase {
 				return;
 			}
 			ResultSet result = statement.executeQuery();
+			ResultSetMetaData meta = result.getMetaData();
 			while (result.next()) {
 				SerializedData row = new SerializedData();
-				for (int i = 1; i <= result.getMetaData().getColumnCount(); i++) row.set(result.getMetaData().getColumnLabel(i), result.getObject(i));
+				for (int i = 1; i <= meta.getColumnCount(); i++) row.set(meta.getColumnLabel(i), result.getObject(i));
 				rows.add(row);
 			}
 		} catch (SQLException | RuntimeException e) {

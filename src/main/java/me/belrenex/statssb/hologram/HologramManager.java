@@ -55,16 +55,19 @@ public class HologramManager {
 	}
 
 	private void spawn(StatType statType, Location location) {
-		holograms.put(HologramsAPI.createHologram(plugin, location), statType);
-		refresh();
+		Hologram hologram = HologramsAPI.createHologram(plugin, location);
+		holograms.put(hologram, statType);
+		fill(hologram, statType);
 	}
 
 	public void refresh() {
-		holograms.forEach((hologram, statType) -> {
-			hologram.clearLines();
-			hologram.appendTextLine("§b§l" + statType + " Leaderboard");
-			Leaderboard leaderboard = plugin.getLeaderboards().get(statType);
-			if (leaderboard != null) leaderboard.getTopLines(10).forEach(hologram::appendTextLine);
-		});
+		holograms.forEach(this::fill);
+	}
+
+	private void fill(Hologram hologram, StatType statType) {
+		hologram.clearLines();
+		hologram.appendTextLine("§b§l" + statType + " Leaderboard");
+		Leaderboard leaderboard = plugin.getLeaderboards().get(statType);
+		if (leaderboard != null) leaderboard.getTopLines(10).forEach(hologram::appendTextLine);
 	}
 }
