@@ -128,6 +128,8 @@ public class StatsSB extends JavaPlugin {
 				leaderboards.put(StatType.KILL, new Leaderboard(this, StatType.KILL));
 				leaderboards.put(StatType.DEATH, new Leaderboard(this, StatType.DEATH));
 			}).whenComplete((result, throwable) -> {
+				if (throwable != null) Bukkit.getConsoleSender().sendMessage(
+						"§9[§bStatsSB§9] §cCould not build the leaderboards: " + throwable.getCause());
 				Bukkit.getScheduler().runTask(this, () -> hologramManager.load());
 			});
 		} else {

@@ -193,9 +193,9 @@ public class StatsSBAPI {
      */
     public void refreshLeaderboard(StatType statType) {
         // Only KILL and DEATH are put in the map, and at startup they may still be building. Any
-        // other type gets null here, and the next line throws.
+        // other type has no leaderboard to mark.
         Leaderboard leaderboard = plugin.getLeaderboards().get(statType);
-        leaderboard.setStatsChanged(true);
+        if (leaderboard != null) leaderboard.setStatsChanged(true);
     }
 
     /**

@@ -33,6 +33,8 @@ class ApiTest extends ServerTest {
 		assertEquals(2, api.getStatRank(Bukkit.getPlayer(alex), KILL));
 		assertNotSame(api.getDangerousAPI().getPlayerData(steve), api.getPlayerData(steve));
 		assertSame(StatsSB.getInstance().getPlayerData(steve), api.getDangerousAPI().getPlayerData(steve));
+		api.getPlayerData(steve).setStat(KILL, 9);
+		assertEquals(5, api.getStatValue(steve, KILL));
 		run("stop");
 		start();
 		assertEquals(5, stat("Steve", "KILL"));

@@ -257,7 +257,14 @@ public class PlayerData extends DataObject implements Cloneable {
     @Override
     public PlayerData clone() {
         try {
-            return (PlayerData) super.clone();
+            PlayerData copy = (PlayerData) super.clone();
+            copy.statMap = new HashMap<>();
+            statMap.forEach((type, stat) -> {
+                Stat statCopy = new Stat(type, stat.getValue());
+                statCopy.setRank(stat.getRank());
+                copy.statMap.put(type, statCopy);
+            });
+            return copy;
         } catch (CloneNotSupportedException e) {
             return null;
         }
