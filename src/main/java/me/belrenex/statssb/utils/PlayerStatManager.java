@@ -4,7 +4,6 @@ import lombok.RequiredArgsConstructor;
 
 import me.belrenex.statssb.StatsSB;
 import me.belrenex.statssb.data.PlayerData;
-import me.belrenex.statssb.leaderboards.Leaderboard;
 import me.belrenex.statssb.stat.StatType;
 
 import org.bukkit.Bukkit;
@@ -19,12 +18,7 @@ public class PlayerStatManager {
 			if (statType == StatType.KILL) playerData.addStat(StatType.KILL_STREAK, amount);
 			if (statType == StatType.DEATH) playerData.setStat(StatType.KILL_STREAK, 0);
 			playerData.save();
-			markChanged(statType);
+			StatsSB.getApi().refreshLeaderboard(statType);
 		});
-	}
-
-	public void markChanged(StatType statType) {
-		Leaderboard leaderboard = plugin.getLeaderboards().get(statType);
-		if (leaderboard != null) leaderboard.setStatsChanged(true);
 	}
 }

@@ -41,7 +41,7 @@ public class SBSetSubcommand implements Subcommand {
 		}
 		change(playerData, statType, amount);
 		playerData.save();
-		plugin.getPlayerStatManager().markChanged(statType);
+		StatsSB.getApi().refreshLeaderboard(statType);
 		sender.sendMessage("§9[§bStatsSB§9] §a" + playerData.getName() + "'s " + statType + " is now " + playerData.getStat(statType).getValue() + ".");
 	}
 
