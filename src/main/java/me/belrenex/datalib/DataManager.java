@@ -14,20 +14,14 @@ import lombok.NonNull;
 public class DataManager {
     public static DataManager instance;
     private Consumer<Runnable> asyncRunner;
-    private Consumer<Runnable> syncRunner = (runnable) -> {
-        runnable.run();
-    };
+    private Consumer<Runnable> syncRunner = Runnable::run;
     private Consumer<Throwable> errorHandler;
     private Consumer<GsonBuilder> onBuild;
     private Gson gson;
     private static boolean debug = false;
 
     public DataManager(@NonNull Consumer<Runnable> asyncRunner, @NonNull Consumer<Runnable> syncRunner, Consumer<Throwable> errorHandler, boolean debug) {
-        if (asyncRunner == null) {
-            throw new NullPointerException("asyncRunner is marked non-null but is null");
-        } else if (syncRunner == null) {
-            throw new NullPointerException("syncRunner is marked non-null but is null");
-        } else if (instance == null) {
+        if (instance == null) {
             instance = this;
             this.asyncRunner = asyncRunner;
             this.errorHandler = errorHandler;
@@ -41,11 +35,7 @@ public class DataManager {
     }
 
     public DataManager(@NonNull Consumer<Runnable> asyncRunner, @NonNull Consumer<Runnable> syncRunner, Consumer<Throwable> errorHandler) {
-        if (asyncRunner == null) {
-            throw new NullPointerException("asyncRunner is marked non-null but is null");
-        } else if (syncRunner == null) {
-            throw new NullPointerException("syncRunner is marked non-null but is null");
-        } else if (instance == null) {
+        if (instance == null) {
             instance = this;
             this.asyncRunner = asyncRunner;
             this.errorHandler = errorHandler;
