@@ -67,18 +67,10 @@ public class StatsSB extends JavaPlugin {
     FileUtil fileUtil;
     @Getter
     private final Map<StatType, Leaderboard> leaderboards = new HashMap<>();
-    /**
-     * -- GETTER --
-     *  Manages the automatic leaderboard update thread.
-     *
-     */
+    /** Manages the automatic leaderboard update thread. */
     @Getter
     private LeaderboardThread leaderboardThread;
-    /**
-     * -- GETTER --
-     *  Manages and creates the holograms for each leaderboard.
-     *
-     */
+    /** Manages and creates the holograms for each leaderboard. */
     @Getter
     private HologramManager hologramManager;
 
