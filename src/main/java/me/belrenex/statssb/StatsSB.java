@@ -201,7 +201,7 @@ public class StatsSB extends JavaPlugin {
         // MySQL always hands the old "stats" table to the converter. For SQLite, player_stats.db
         // takes precedence over stats.db, and at most one file is converted.
         if (mysql) {
-       	 MySQLOldCredential mysqlC = new MySQLOldCredential()
+       	 MySQLOldCredential mysqlOldCredential = new MySQLOldCredential()
                     .hostname(configFile.getHostname())
                     .database(configFile.getDatabaseName())
                     .table("stats")
@@ -210,13 +210,13 @@ public class StatsSB extends JavaPlugin {
                     .port(configFile.getPort())
                     .useSSL(false);
            
-            new FileConverter(this, playerDataHolder, mysqlC);
+            new FileConverter(this, playerDataHolder, mysqlOldCredential);
         } else if (new File(getDataFolder(), "player_stats.db").exists()) {
-             SQLiteOldCredential sqliteOldC = new SQLiteOldCredential(dataFolder, "player_stats", "stats");
-            new FileConverter(this, playerDataHolder, sqliteOldC);
+             SQLiteOldCredential sqliteOldCredential = new SQLiteOldCredential(dataFolder, "player_stats", "stats");
+            new FileConverter(this, playerDataHolder, sqliteOldCredential);
         } else if (new File(getDataFolder(), "stats.db").exists()) {
-            SQLiteOldCredential sqliteOldC = new SQLiteOldCredential(dataFolder, "stats", "stats");
-           new FileConverter(this, playerDataHolder, sqliteOldC, true);
+            SQLiteOldCredential sqliteOldCredential = new SQLiteOldCredential(dataFolder, "stats", "stats");
+           new FileConverter(this, playerDataHolder, sqliteOldCredential, true);
         }
         long loadEnd = System.currentTimeMillis();
         // Timed from after the DataManager is created, so it covers the credential, holder setup
