@@ -187,17 +187,17 @@ public class PlayerData extends DataObject implements Cloneable {
         name = data.applyAs("name", String.class);
         Stat kill = getStat(StatType.KILL);
         Stat death = getStat(StatType.DEATH);
-        Stat kill_streak = getStat(StatType.KILL_STREAK);
+        Stat killStreak = getStat(StatType.KILL_STREAK);
 
         int killsRank = data.applyAs("kills_rank", int.class);
         int deathsValue = data.applyAs("deaths", int.class);
         int deathsRank = data.applyAs("deaths_rank", int.class);
-        int kill_s_value = data.applyAs("streak", int.class);
+        int streakValue = data.applyAs("streak", int.class);
         kill.setValue(killsValue);
         kill.setRank(killsRank);
         death.setValue(deathsValue);
         death.setRank(deathsRank);
-        kill_streak.setValue(kill_s_value);
+        killStreak.setValue(streakValue);
     }
 
     @Override
@@ -214,18 +214,18 @@ public class PlayerData extends DataObject implements Cloneable {
         name = data.applyAs("name", String.class).replace("\"", "");
         Stat kill = getStat(StatType.KILL);
         Stat death = getStat(StatType.DEATH);
-        Stat kill_streak = getStat(StatType.KILL_STREAK);
+        Stat killStreak = getStat(StatType.KILL_STREAK);
 
         int killsValue = data.applyAsFromOld("kills", int.class);
         int killsRank = data.applyAsFromOld("kills_rank", int.class);
         int deathsValue = data.applyAsFromOld("deaths", int.class);
         int deathsRank = data.applyAsFromOld("deaths_rank", int.class);
-        int kill_s_value = data.applyAsFromOld("streak", int.class);
+        int streakValue = data.applyAsFromOld("streak", int.class);
         kill.setValue(killsValue);
         kill.setRank(killsRank);
         death.setValue(deathsValue);
         death.setRank(deathsRank);
-        kill_streak.setValue(kill_s_value);
+        killStreak.setValue(streakValue);
     }
 
     @Override
@@ -234,19 +234,19 @@ public class PlayerData extends DataObject implements Cloneable {
         name = data.applyAsFromOld("name", String.class);
         Stat kill = getStat(StatType.KILL);
         Stat death = getStat(StatType.DEATH);
-        Stat kill_streak = getStat(StatType.KILL_STREAK);
+        Stat killStreak = getStat(StatType.KILL_STREAK);
 
         int killsValue = data.applyAsFromOld("kills", int.class);
         // This layout names the ranks killsRank and deathsRank, not kills_rank and deaths_rank.
         int killsRank = data.applyAsFromOld("killsRank", int.class);
         int deathsValue = data.applyAsFromOld("deaths", int.class);
         int deathsRank = data.applyAsFromOld("deathsRank", int.class);
-        int kill_s_value = data.applyAsFromOld("streak", int.class);
+        int streakValue = data.applyAsFromOld("streak", int.class);
         kill.setValue(killsValue);
         kill.setRank(killsRank);
         death.setValue(deathsValue);
         death.setRank(deathsRank);
-        kill_streak.setValue(kill_s_value);
+        killStreak.setValue(streakValue);
     }
 
     @Override
