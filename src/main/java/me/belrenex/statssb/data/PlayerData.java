@@ -109,10 +109,10 @@ public class PlayerData extends DataObject implements Cloneable {
         // A player with no deaths gets kd equal to kills, so 5 kills and 0 deaths gives 5.0, while
         // 10 kills and 4 deaths gives 2.5. A negative death count leaves kd at 0.0.
         double kd = 0.0;
-        if (deaths == 0.0) {
+        if (deaths == 0) {
             kd = kills;
-        } else if (deaths >= 1.0) {
-            kd = (double) kills / (double) deaths;
+        } else if (deaths >= 1) {
+            kd = (double) kills / deaths;
         }
 
         String lastHit = "";
@@ -121,15 +121,15 @@ public class PlayerData extends DataObject implements Cloneable {
         // name, and the last hitter's name when there is one, must be set, because replace throws
         // on a null replacement.
         string = string.replace("%last_hitter%", lastHit)
-                .replace("%kills%", MathUtil.addCommas(kills) + "")
+                .replace("%kills%", MathUtil.addCommas(kills))
                 .replace("%rank%", "#" + MathUtil.addCommas(killsRank))
                 .replace("%kills_rank%", "#" + MathUtil.addCommas(killsRank))
                 .replace("%kills-rank%", "#" + MathUtil.addCommas(killsRank))
                 .replace("%deaths_rank%", "#" + MathUtil.addCommas(deathsRank))
                 .replace("%deaths-rank%", "#" + MathUtil.addCommas(deathsRank))
-                .replace("%deaths%", MathUtil.addCommas(deaths) + "")
+                .replace("%deaths%", MathUtil.addCommas(deaths))
                 .replace("%kd%", MathUtil.roundTwoDecimals(kd) + "")
-                .replace("%streak%", MathUtil.addCommas(streak) + "")
+                .replace("%streak%", MathUtil.addCommas(streak))
                 .replace("%player_name%", name)
                 .replace("%player-name%", name)
                 .replace("%player%", name)
